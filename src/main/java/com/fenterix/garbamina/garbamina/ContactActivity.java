@@ -1,0 +1,298 @@
+package com.fenterix.garbamina.garbamina;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.m;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.fenterix.garbamina.garbamina.model.Message;
+import com.fenterix.garbamina.garbamina.model.User;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists questions stored under "pesan". Signed-in users can post new questions, and admin-level
+ * users can delete a question together with its comments.
+ */
+public class ContactActivity extends AppCompatActivity {
+    private DatabaseReference questionsRef;
+    private RecyclerView recyclerView;
+    private ProgressBar progressBar;
+    private FirebaseDatabase database;
+    private String userName;
+    private User currentUser;
+    /**
+     * Kept index-aligned with the adapter's message list. Position i in the list is the database
+     * key of message i, so both lists must always be added to and removed from together.
+     */
+    private List<String> questionKeys;
+
+    /**
+     * Stores a new question under a push key beneath "pesan", stamped with the send time and the
+     * current display name.
+     */
+    private void saveQuestion(String pertanyaan) {
+        //get waktu pengiriman pertanyaan
+        SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss", Locale.US);
+        String currentDateAndTime = sdf.format(new Date());
+        questionsRef.a().a(new Message(pertanyaan, "", currentDateAndTime, 0, userName));
+    }
+
+    /**
+     * Deletes every "komentar" child whose "idpesan" equals the given question key. It reads the
+     * matches once and removes each one.
+     */
+    private void deleteComments(String idpesan) {
+        database.a("komentar").e("idpesan").d(idpesan).a(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                for (DataSnapshot ds : snapshot.c()) {
+                    ds.a().b();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError cancel) {
+
+            }
+        });
+    }
+
+    /**
+     * Without a signed-in user, this opens ProfileActivity and closes this screen. Otherwise the
+     * name starts as the auth value and is replaced by the stored profile name once that arrives.
+     */
+    private void loadCurrentUser() {
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().a();
+        if (firebaseUser == null) {
+            userName = "anonim";
+            startActivity(new Intent(this, ProfileActivity.class));
+            finish();
+        } else {
+            userName = firebaseUser.g();
+            database.a("user/" + firebaseUser.a()).a(new ValueEventListener() {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot) {
+                    currentUser = dataSnapshot.getValue(User.class);
+                    if (currentUser != null) {
+                        // An empty stored name keeps the auth-provided name.
+                        if (!currentUser.nama.equals("")) {
+                            userName = currentUser.nama;
+                        }
+                    }
+
+                }
+
+                @Override
+                public void onCancelled(DatabaseError databaseError) {
+
+                }
+            });
+        }
+    }
+    /**
+     * Builds the adapter and subscribes to "pesan". Click positions are mapped to keys through
+     * questionKeys, which relies on the list order matching the data order.
+     */
+    private void loadQuestions() {
+        final List<Message> data = new ArrayList<>();
+        questionKeys = new ArrayList<>();
+        final MessageAdapter adapter = new MessageAdapter(ContactActivity.this, data, new MessageAdapter.OnMessageClickListener() {
+            @Override
+            public void onMessageClick(int position) {
+                Intent intent = new Intent(ContactActivity.this, KomentarActivity.class);
+                intent.putExtra("keypesan", questionKeys.get(position));
+                Log.d("loadlist", "onItemClick: " + position);
+                startActivity(intent);
+            }
+        }, new MessageAdapter.OnMessageLongClickListener() {
+            @Override
+            public void onMessageLongClick(final int position) {
+                Log.d("CLICK", "onKlikLama: " + (currentUser != null ? currentUser.level : null));
+                // Deletion is offered only when the profile has loaded and its level is "admin".
+                if (currentUser != null && currentUser.level.equals("admin")) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ContactActivity.this);
+                    builder.a("Hapus Pertanyaan").b("Yakin akan menghapus pertanyaan ini?")
+                            .a("YAKIN", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int id) {
+                                    // The question key is read before the removal event shrinks
+                                    // the lists, and the same key is then used to delete its
+                                    // comments.
+                                    database.a("pesan/" + questionKeys.get(position)).b();
+                                    deleteComments(questionKeys.get(position));
+                                }
+                            }).b("TIDAK", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            dialogInterface.dismiss();
+                        }
+                    }).c();
+                } else Toast.makeText(ContactActivity.this, "Login sebagai admin untuk mengelola pesan ini.", Toast.LENGTH_LONG).show();
+            }
+        });
+        adapter.a(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                super.onChanged();
+                // Any adapter change means data has arrived, so the spinner fades out.
+                progressBar.animate().alpha(0);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(ContactActivity.this, LinearLayout.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        database = FirebaseDatabase.a();
+        questionsRef = database.a("pesan");
+        questionsRef.a(new ChildEventListener() {
+            @Override
+            public void a(DataSnapshot snapshot, String s) {
+                Message message = snapshot.getValue(Message.class);
+                if (message != null) {
+                    data.add(message);
+                    questionKeys.add(snapshot.b());
+                    adapter.c();
+                    Log.d("load", "onChildAdded: data.size " + data.size());
+                    Log.d("load", "onChildAdded: idpesan.size " + questionKeys.size());
+                    Log.d("load", "onChildAdded: adapter.getItemCount " + adapter.a());
+                    progressBar.animate().alpha(0);
+                }
+            }
+
+            @Override
+            public void b(DataSnapshot snapshot, String s) {
+            }
+
+            @Override
+            public void c(DataSnapshot snapshot, String s) {
+            }
+
+            @Override
+            public void onChildRemoved(DataSnapshot snapshot) {
+                // Removes the same index from both lists to keep them aligned.
+                int pos = questionKeys.indexOf(snapshot.b());
+                data.remove(pos);
+                questionKeys.remove(pos);
+                adapter.c();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                progressBar.animate().alpha(0);
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contact);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        if (g() != null) {
+            g().a(getResources().getDrawable(R.drawable.bg_toolbar));
+        }
+
+
+        progressBar = (ProgressBar) findViewById(R.id.progressBar3);
+        recyclerView = (RecyclerView) findViewById(R.id.listpesan);
+        // Fallback that hides the spinner after 3000 ms even if no question ever arrives.
+        Handler h = new Handler();
+        h.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                progressBar.animate().alpha(0);
+            }
+        }, 3000);
+
+        database = FirebaseDatabase.a();
+        questionsRef = database.a("pesan");
+        // The user is loaded first so that admin checks and the author name use the profile as
+        // soon as it is available.
+        loadCurrentUser();
+
+
+        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Context context = ContactActivity.this;
+
+                LinearLayout layout = new LinearLayout(context);
+                layout.setOrientation(LinearLayout.VERTICAL);
+                layout.setPadding(24,24,24,24);
+                final TextInputLayout ili = new TextInputLayout(context);
+                final TextInputLayout ili2 = new TextInputLayout(context);
+                final EditText input = new m(context);
+                input.setHint("Pertanyaan");
+                input.setText("");
+                ili.addView(input);
+                layout.addView(ili);
+                layout.addView(ili2);
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.a("Pertanyaan").b(layout)
+                        .b("Batal", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int id) {
+                            }
+                        }).a("Kirim", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int id) {
+                    }
+                });
+                final AlertDialog dialog = builder.b();
+
+                // The dialog is shown before its positive button is fetched, because that button
+                // exists only once the dialog is shown.
+                dialog.show();
+                // replaces the default handler so the dialog stays open while the input is empty
+                dialog.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // An empty question is rejected and the dialog stays open with an error.
+                        if (input.getText().toString().length() > 0) {
+                            String pertanyaan = input.getText().toString();
+                            saveQuestion(pertanyaan);
+                            dialog.dismiss();
+                        } else {
+                            input.setError("Harus diisi");
+
+                        }
+                    }
+                });
+            }
+        });
+        g().a(true);
+        loadQuestions();
+
+    }
+
+}

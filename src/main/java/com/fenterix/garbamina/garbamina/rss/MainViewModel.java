@@ -1,0 +1,90 @@
+package com.fenterix.garbamina.garbamina.rss;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.j;
+
+import com.a.a.a_2;
+import com.a.a.b_2;
+import com.a.a.c;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainViewModel extends ViewModel {
+
+    private j<List<a_2>> articles = null;
+    /**
+     * Starting address. Each fetch overwrites it with the value read from the database before
+     * loading.
+     */
+    private String feedUrl = "http://news.kkp.go.id/index.php/feed/";
+    private j<String> errorMessage;
+
+    public MainViewModel() {
+        errorMessage = new j<>();
+    }
+
+    private void setArticles(List<a_2> list) {
+        articles.a(list);
+    }
+
+    /**
+     * Created on first request. setArticles uses this field, so this must be called before any
+     * fetch result arrives.
+     */
+    public j<List<a_2>> getArticles() {
+        if (articles == null) {
+            articles = new j<>();
+        }
+        return articles;
+    }
+
+    public LiveData<String> getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void clearError() {
+        errorMessage.b(null);
+    }
+
+    public void fetchFeed() {
+       final c loader = new c();
+
+        loader.a(new b_2() {
+            @Override
+            public void a(Exception e) {
+                // On failure an empty list, not null, is published together with the error text.
+                setArticles(new ArrayList<a_2>());
+                e.printStackTrace();
+                errorMessage.a("An error has occurred. Please try again");
+            }
+
+            @Override
+            public void a(List<a_2> result) {
+                setArticles(result);
+            }
+        });
+
+        // the feed address is read from the database before loading
+        FirebaseDatabase.getInstance()
+                .a("feed/url")
+                .a(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        // The loader receives its address only here, so loading starts only after
+                        // the database value has been read.
+                        feedUrl = dataSnapshot.getValue(String.class);
+                        loader.a(feedUrl);
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError databaseError) {
+                    }
+                });
+    }
+}
