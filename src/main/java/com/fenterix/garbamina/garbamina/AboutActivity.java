@@ -31,7 +31,7 @@ public class AboutActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG)
-                        .setAction("Action", null).d();
+                        .setAction("Action", null).show();
             }
         });
         fab.b();

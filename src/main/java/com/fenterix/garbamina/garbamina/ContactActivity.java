@@ -169,7 +169,7 @@ public class ContactActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(ContactActivity.this, LinearLayout.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        database = FirebaseDatabase.a();
+        database = FirebaseDatabase.getInstance();
         questionsRef = database.a("pesan");
         questionsRef.a(new ChildEventListener() {
             @Override
@@ -232,7 +232,7 @@ public class ContactActivity extends AppCompatActivity {
             }
         }, 3000);
 
-        database = FirebaseDatabase.a();
+        database = FirebaseDatabase.getInstance();
         questionsRef = database.a("pesan");
         // The user is loaded first so that admin checks and the author name use the profile as
         // soon as it is available.

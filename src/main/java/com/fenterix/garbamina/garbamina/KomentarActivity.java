@@ -158,7 +158,7 @@ public class KomentarActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("Discussions");
-        database = FirebaseDatabase.a();
+        database = FirebaseDatabase.getInstance();
         comments = new ArrayList<>();
         recyclerView = (RecyclerView) findViewById(R.id.rvkomentar);
 

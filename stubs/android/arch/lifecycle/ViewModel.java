@@ -1,0 +1,5 @@
+// Stand-in for the Architecture Components' ViewModel: a plain base class.
+package android.arch.lifecycle;
+
+public abstract class ViewModel {
+}
