@@ -2,10 +2,8 @@ package com.fenterix.garbamina.garbamina;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fenterix.garbamina.garbamina.model.Comment;
 
@@ -15,8 +13,7 @@ import java.util.List;
  * A row per comment: its text, its author's name (held in uid) and its time. A long press reports
  * the row's position.
  */
-public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Holder> {
-    private final Context context;
+public class CommentAdapter extends RecyclerView.Adapter<RowHolder> {
     private final List<Comment> comments;
     private final OnCommentLongClickListener longClickListener;
 
@@ -25,46 +22,32 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Holder> 
     }
 
     public CommentAdapter(Context context, List<Comment> comments, OnCommentLongClickListener longClickListener) {
-        this.context = context;
         this.comments = comments;
         this.longClickListener = longClickListener;
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.row, parent, false));
+    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RowHolder(parent);
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(RowHolder holder, final int position) {
         Comment comment = comments.get(position);
         holder.text.setText(comment.komentar);
         holder.author.setText(comment.uid);
         holder.time.setText(comment.time);
-        holder.position = position;
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                longClickListener.onCommentLongClick(position);
+                return true;
+            }
+        });
     }
 
     @Override
     public int a() {
         return comments.size();
-    }
-
-    class Holder extends RecyclerView.ViewHolder {
-        final TextView text, author, time;
-        int position;
-
-        Holder(View itemView) {
-            super(itemView);
-            text = (TextView) itemView.findViewById(R.id.text);
-            author = (TextView) itemView.findViewById(R.id.author);
-            time = (TextView) itemView.findViewById(R.id.time);
-            itemView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View view) {
-                    longClickListener.onCommentLongClick(position);
-                    return true;
-                }
-            });
-        }
     }
 }

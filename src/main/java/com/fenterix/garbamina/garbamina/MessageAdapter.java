@@ -2,10 +2,8 @@ package com.fenterix.garbamina.garbamina;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fenterix.garbamina.garbamina.model.Message;
 
@@ -15,8 +13,7 @@ import java.util.List;
  * A row per question: its text, its author's name (held in uid) and its time. A tap and a long press
  * report the row's position.
  */
-public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> {
-    private final Context context;
+public class MessageAdapter extends RecyclerView.Adapter<RowHolder> {
     private final List<Message> messages;
     private final OnMessageClickListener clickListener;
     private final OnMessageLongClickListener longClickListener;
@@ -31,53 +28,39 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
 
     public MessageAdapter(Context context, List<Message> messages, OnMessageClickListener clickListener,
                           OnMessageLongClickListener longClickListener) {
-        this.context = context;
         this.messages = messages;
         this.clickListener = clickListener;
         this.longClickListener = longClickListener;
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.row, parent, false));
+    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RowHolder(parent);
     }
 
     @Override
-    public void onBindViewHolder(final Holder holder, int position) {
+    public void onBindViewHolder(RowHolder holder, final int position) {
         Message message = messages.get(position);
         holder.text.setText(message.judul);
         holder.author.setText(message.uid);
         holder.time.setText(message.time);
-        holder.position = position;
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                clickListener.onMessageClick(position);
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                longClickListener.onMessageLongClick(position);
+                return true;
+            }
+        });
     }
 
     @Override
     public int a() {
         return messages.size();
-    }
-
-    class Holder extends RecyclerView.ViewHolder {
-        final TextView text, author, time;
-        int position;
-
-        Holder(View itemView) {
-            super(itemView);
-            text = (TextView) itemView.findViewById(R.id.text);
-            author = (TextView) itemView.findViewById(R.id.author);
-            time = (TextView) itemView.findViewById(R.id.time);
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    clickListener.onMessageClick(position);
-                }
-            });
-            itemView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View view) {
-                    longClickListener.onMessageLongClick(position);
-                    return true;
-                }
-            });
-        }
     }
 }

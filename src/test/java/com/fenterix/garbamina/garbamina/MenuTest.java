@@ -33,14 +33,10 @@ public class MenuTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static String page(WebView web) {
-        return shadowOf(web).getLastLoadedUrl();
-    }
-
     static String topic(Activity menu, int tile, String title) throws Exception {
         Activity detail = open(menu, tile);
         assertEquals(title, detail.getTitle());
-        String page = page((WebView) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        String page = shadowOf((WebView) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl();
         detail.getAssets().open(page.substring("file:///android_asset/".length())).close();
         shadowOf(detail).clickMenuItem(android.R.id.home);
         assertTrue(detail.isFinishing());
@@ -77,7 +73,7 @@ public class MenuTest {
         paska.findViewsWithText(found, "Paska Panen", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
         Activity about = open(home, R.id.imAbout);
-        assertEquals("file:///android_asset/tentang.html", page((WebView) about.findViewById(R.id.web)));
+        assertEquals("file:///android_asset/tentang.html", shadowOf((WebView) about.findViewById(R.id.web)).getLastLoadedUrl());
         about.getAssets().open("tentang.html").close();
     }
 }

@@ -4,20 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.a.a.a_2;
-import com.fenterix.garbamina.garbamina.R;
+import com.fenterix.garbamina.garbamina.RowHolder;
 
 import java.util.List;
 
 /**
  * A row per article: its title and date. A tap opens the article's link.
  */
-public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.Holder> {
+public class NewsAdapter extends RecyclerView.Adapter<RowHolder> {
     private final List<a_2> articles;
     private final Context context;
 
@@ -32,37 +30,27 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.Holder> {
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.row, parent, false));
+    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RowHolder holder = new RowHolder(parent);
+        holder.author.setVisibility(View.GONE);
+        return holder;
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
-        holder.article = articles.get(position);
-        holder.title.setText(holder.article.getTitle());
-        holder.date.setText(holder.article.getPubDate());
+    public void onBindViewHolder(RowHolder holder, int position) {
+        final a_2 article = articles.get(position);
+        holder.text.setText(article.getTitle());
+        holder.time.setText(article.getPubDate());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(article.getLink())));
+            }
+        });
     }
 
     @Override
     public int a() {
         return articles.size();
-    }
-
-    class Holder extends RecyclerView.ViewHolder {
-        final TextView title, date;
-        a_2 article;
-
-        Holder(View itemView) {
-            super(itemView);
-            title = (TextView) itemView.findViewById(R.id.text);
-            date = (TextView) itemView.findViewById(R.id.time);
-            itemView.findViewById(R.id.author).setVisibility(View.GONE);
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(article.getLink())));
-                }
-            });
-        }
     }
 }
