@@ -33,14 +33,15 @@ public class MenuTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static String topic(Activity menu, int tile, String title) throws Exception {
+    /** Opens the topic's tile, checks its title and page, and goes back up. */
+    static void topic(Activity menu, int tile, String title, String file) throws Exception {
         Activity detail = open(menu, tile);
         assertEquals(title, detail.getTitle());
-        String page = shadowOf((WebView) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl();
-        detail.getAssets().open(page.substring("file:///android_asset/".length())).close();
+        WebView page = (WebView) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("file:///android_asset/" + file, shadowOf(page).getLastLoadedUrl());
+        detail.getAssets().open(file).close();
         shadowOf(detail).clickMenuItem(android.R.id.home);
         assertTrue(detail.isFinishing());
-        return page;
     }
 
     @Test
@@ -56,13 +57,13 @@ public class MenuTest {
     @Test
     public void topicTilesOpenTheirPages() throws Exception {
         Activity menu = open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.imBudidaya);
-        assertEquals("file:///android_asset/morfologi.html", topic(menu, R.id.imMorfologi, "Morfologi"));
-        assertEquals("file:///android_asset/pembenihan.html", topic(menu, R.id.imPembenihan, "Pembenihan"));
-        assertEquals("file:///android_asset/pembesaran.html", topic(menu, R.id.imPembesaran, "Pembesaran"));
-        assertEquals("file:///android_asset/pakan.html", topic(menu, R.id.imPakan, "Pakan"));
-        assertEquals("file:///android_asset/kesehatan.html", topic(menu, R.id.imKesehatan, "Kesehatan"));
+        topic(menu, R.id.imMorfologi, "Morfologi", "morfologi.html");
+        topic(menu, R.id.imPembenihan, "Pembenihan", "pembenihan.html");
+        topic(menu, R.id.imPembesaran, "Pembesaran", "pembesaran.html");
+        topic(menu, R.id.imPakan, "Pakan", "pakan.html");
+        topic(menu, R.id.imKesehatan, "Kesehatan", "kesehatan.html");
         Activity kiprah = Robolectric.buildActivity(KiprahActivity.class).setup().get();
-        assertEquals("file:///android_asset/gallery.html", topic(kiprah, R.id.imGaleri, "Gallery"));
+        topic(kiprah, R.id.imGaleri, "Gallery", "gallery.html");
     }
 
     @Test
