@@ -14,7 +14,7 @@ import java.util.TreeMap;
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
 
-    final Map<String, Object> root = new TreeMap<>();
+    private final Map<String, Object> root = new TreeMap<>();
     private final List<Watch> watches = new ArrayList<>();
     private final Handler mainThread = new Handler(Looper.getMainLooper());
     private long pushes;
@@ -37,7 +37,8 @@ public class FirebaseDatabase {
     }
 
     static String[] segments(String path) {
-        return path.replaceAll("^/+|/+$", "").isEmpty() ? new String[0] : path.replaceAll("^/+|/+$", "").split("/+");
+        String trimmed = path.replaceAll("^/+|/+$", "");
+        return trimmed.isEmpty() ? new String[0] : trimmed.split("/+");
     }
 
     Object read(String path) {

@@ -18,7 +18,7 @@ public class Query {
         this.equalTo = equalTo;
     }
 
-    /** Orders by that child; among equal values, by key. */
+    /** Orders by that child; used with d(value), where the children kept come in key order. */
     public Query e(String child) {
         return new Query(database, path, child, equalTo);
     }
