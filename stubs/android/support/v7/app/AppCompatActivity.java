@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.support.v7.widget.Toolbar;
 
 public class AppCompatActivity extends Activity {
-    private ActionBar supportActionBar;
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
@@ -14,12 +13,6 @@ public class AppCompatActivity extends Activity {
     /** The action bar, or null where the screen has none. */
     public ActionBar g() {
         android.app.ActionBar bar = getActionBar();
-        if (bar == null) {
-            return null;
-        }
-        if (supportActionBar == null || supportActionBar.bar != bar) {
-            supportActionBar = new ActionBar(bar);
-        }
-        return supportActionBar;
+        return bar == null ? null : new ActionBar(bar);
     }
 }
