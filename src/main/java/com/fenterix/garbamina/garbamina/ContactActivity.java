@@ -53,6 +53,7 @@ public class ContactActivity extends AppCompatActivity {
      * key of message i, so both lists must always be added to and removed from together.
      */
     private List<String> questionKeys;
+    private ChildEventListener questionsListener;
 
     /**
      * Stores a new question under a push key beneath "pesan", stamped with the send time and the
@@ -171,7 +172,7 @@ public class ContactActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         database = FirebaseDatabase.getInstance();
         questionsRef = database.a("pesan");
-        questionsRef.a(new ChildEventListener() {
+        questionsListener = new ChildEventListener() {
             @Override
             public void a(DataSnapshot snapshot, String s) {
                 Message message = snapshot.getValue(Message.class);
@@ -207,7 +208,8 @@ public class ContactActivity extends AppCompatActivity {
             public void onCancelled(DatabaseError databaseError) {
                 progressBar.animate().alpha(0);
             }
-        });
+        };
+        questionsRef.a(questionsListener);
     }
 
     @Override
@@ -293,6 +295,12 @@ public class ContactActivity extends AppCompatActivity {
         g().a(true);
         loadQuestions();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        questionsRef.b(questionsListener);
+        super.onDestroy();
     }
 
 }

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -148,15 +149,17 @@ public class BoardTest {
     public void onlyAnAdminDeletesAQuestionWithItsComments() {
         seed();
         signIn("user");
-        Activity board = Robolectric.buildActivity(ContactActivity.class).setup().get();
-        row(board, R.id.listpesan, 0, 2).performLongClick();
+        ActivityController<ContactActivity> closed = Robolectric.buildActivity(ContactActivity.class).setup();
+        row(closed.get(), R.id.listpesan, 0, 2).performLongClick();
         assertEquals("Login sebagai admin untuk mengelola pesan ini.", ShadowToast.getTextOfLatestToast());
+        closed.destroy();
         signIn("admin");
-        board = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        Activity board = Robolectric.buildActivity(ContactActivity.class).setup().get();
         row(board, R.id.listpesan, 0, 2).performLongClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).a(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Pakan benih apa? Sari", text(row(board, R.id.listpesan, 0, 1)));
         assertNull(read("komentar/k1", Comment.class));
         assertEquals("Cacing", read("komentar/k2", Comment.class).komentar);
+        assertEquals(2, ((ListView) closed.get().findViewById(R.id.listpesan)).getAdapter().getCount());
     }
 }

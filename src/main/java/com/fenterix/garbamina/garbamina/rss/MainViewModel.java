@@ -84,6 +84,8 @@ public class MainViewModel extends ViewModel {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
+                        setArticles(new ArrayList<a_2>());
+                        errorMessage.a("An error has occurred. Please try again");
                     }
                 });
     }
