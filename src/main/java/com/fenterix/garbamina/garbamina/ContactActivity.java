@@ -12,7 +12,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.m;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -252,7 +251,7 @@ public class ContactActivity extends AppCompatActivity {
                 layout.setPadding(24,24,24,24);
                 final TextInputLayout ili = new TextInputLayout(context);
                 final TextInputLayout ili2 = new TextInputLayout(context);
-                final EditText input = new m(context);
+                final EditText input = new EditText(context);
                 input.setHint("Pertanyaan");
                 input.setText("");
                 ili.addView(input);
