@@ -1,6 +1,7 @@
-// Stand-in for the support library's AppCompatActivity: the framework Activity with its action bar calls.
+// Stand-in for the support library's AppCompatActivity: the framework Activity, whose action bar it hands on.
 package android.support.v7.app;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.support.v7.widget.Toolbar;
 
@@ -11,8 +12,7 @@ public class AppCompatActivity extends Activity {
     }
 
     /** The action bar, or null where the screen has none. */
-    public ActionBar g() {
-        android.app.ActionBar bar = getActionBar();
-        return bar == null ? null : new ActionBar(bar);
+    public ActionBar getSupportActionBar() {
+        return getActionBar();
     }
 }

@@ -20,10 +20,10 @@ public class AboutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_about);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // g() can return null, so the drawable call is guarded here; the later g().a(true) call
-        // has no such guard.
-        if (g() != null) {
-            g().a(getResources().getDrawable(R.drawable.bg_toolbar));
+        // getSupportActionBar() can return null, so the drawable call is guarded here; the later
+        // setDisplayHomeAsUpEnabled call has no such guard.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_toolbar));
         }
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
@@ -35,7 +35,7 @@ public class AboutActivity extends AppCompatActivity {
             }
         });
         fab.b();
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         WebView myWebView = (WebView) findViewById(R.id.web);
         // A WebChromeClient is set before loading so the page's browser-chrome features have a

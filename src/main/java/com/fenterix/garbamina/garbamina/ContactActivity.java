@@ -217,8 +217,8 @@ public class ContactActivity extends AppCompatActivity {
         setContentView(R.layout.activity_contact);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (g() != null) {
-            g().a(getResources().getDrawable(R.drawable.bg_toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_toolbar));
         }
 
 
@@ -291,7 +291,7 @@ public class ContactActivity extends AppCompatActivity {
                 });
             }
         });
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadQuestions();
 
     }

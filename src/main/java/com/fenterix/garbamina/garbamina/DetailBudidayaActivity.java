@@ -16,9 +16,9 @@ public class DetailBudidayaActivity extends AppCompatActivity {
         setTitle(title);
         WebView web = new WebView(this);
         setContentView(web);
-        if (g() != null) {
-            g().a(true);
-            g().a(getResources().getDrawable(R.drawable.bg_toolbar));}
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_toolbar));}
 
         web.loadUrl("file:///android_asset/" + title.toLowerCase() + ".html");
     }

@@ -17,9 +17,9 @@ public class KiprahActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kiprah);
-        if (g() != null) {
-            g().a(true);
-        g().a(getResources().getDrawable(R.drawable.bg_toolbar));}
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_toolbar));}
 
         final ImageView imBerita = (ImageView) findViewById(R.id.imBerita);
         imBerita.setOnClickListener(new View.OnClickListener() {

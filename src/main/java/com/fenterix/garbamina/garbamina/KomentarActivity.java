@@ -221,7 +221,7 @@ public class KomentarActivity extends AppCompatActivity {
         } else {
             userName = "anonim";
         }
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Set by the question list. It must be read before setupComments, whose filter compares
         // against it.
         questionKey = getIntent().getStringExtra("keypesan");

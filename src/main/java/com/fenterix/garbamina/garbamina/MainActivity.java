@@ -15,8 +15,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        if (g() != null) {
-            g().a(getResources().getDrawable(R.drawable.bg_toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_toolbar));
         }
 
         final ImageView imBudidaya = (ImageView) findViewById(R.id.imBudidaya);

@@ -17,9 +17,9 @@ public class MnBudidayaActivity extends AppCompatActivity {
     protected void  onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mn_budidaya);
-        if (g() != null) {
-            g().a(true);
-            g().a(getResources().getDrawable(R.drawable.bg_toolbar));}
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_toolbar));}
 
         // Captured so the listeners can start activities, since this inside them refers to the
         // listener.

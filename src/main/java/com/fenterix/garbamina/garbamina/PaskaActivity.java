@@ -12,8 +12,8 @@ public class PaskaActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paska);
-        if (g() != null) {
-            g().a(true);
-        g().a(getResources().getDrawable(R.drawable.bg_toolbar));}
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_toolbar));}
     }
 }

@@ -26,9 +26,9 @@ public class ProfileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        if (g() != null) {
-            g().a(true);
-            g().a(getResources().getDrawable(R.drawable.bg_toolbar));}
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_toolbar));}
 
         final EditText nama = (EditText) findViewById(R.id.nama);
         final EditText email = (EditText) findViewById(R.id.email);
