@@ -139,8 +139,8 @@ public class ContactActivity extends AppCompatActivity {
                 // Deletion is offered only when the profile has loaded and its level is "admin".
                 if (currentUser != null && currentUser.level.equals("admin")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ContactActivity.this);
-                    builder.a("Hapus Pertanyaan").b("Yakin akan menghapus pertanyaan ini?")
-                            .a("YAKIN", new DialogInterface.OnClickListener() {
+                    builder.setTitle("Hapus Pertanyaan").setMessage("Yakin akan menghapus pertanyaan ini?")
+                            .setPositiveButton("YAKIN", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
                                     // The question key is read before the removal event shrinks
@@ -149,12 +149,12 @@ public class ContactActivity extends AppCompatActivity {
                                     database.a("pesan/" + questionKeys.get(position)).b();
                                     deleteComments(questionKeys.get(position));
                                 }
-                            }).b("TIDAK", new DialogInterface.OnClickListener() {
+                            }).setNegativeButton("TIDAK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
-                    }).c();
+                    }).show();
                 } else Toast.makeText(ContactActivity.this, "Login sebagai admin untuk mengelola pesan ini.", Toast.LENGTH_LONG).show();
             }
         });
@@ -259,23 +259,23 @@ public class ContactActivity extends AppCompatActivity {
                 layout.addView(ili2);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.a("Pertanyaan").b(layout)
-                        .b("Batal", new DialogInterface.OnClickListener() {
+                builder.setTitle("Pertanyaan").setView(layout)
+                        .setNegativeButton("Batal", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                             }
-                        }).a("Kirim", new DialogInterface.OnClickListener() {
+                        }).setPositiveButton("Kirim", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 });
-                final AlertDialog dialog = builder.b();
+                final AlertDialog dialog = builder.create();
 
                 // The dialog is shown before its positive button is fetched, because that button
                 // exists only once the dialog is shown.
                 dialog.show();
                 // replaces the default handler so the dialog stays open while the input is empty
-                dialog.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // An empty question is rejected and the dialog stays open with an error.

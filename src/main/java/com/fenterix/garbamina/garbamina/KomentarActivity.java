@@ -77,18 +77,18 @@ public class KomentarActivity extends AppCompatActivity {
             public void onCommentLongClick(final int position) {
                 if (currentUser != null && currentUser.level.equals("admin")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(KomentarActivity.this);
-                    builder.a("Hapus Komentar").b("Yakin akan menghapus komentar ini?")
-                            .a("YAKIN", new DialogInterface.OnClickListener() {
+                    builder.setTitle("Hapus Komentar").setMessage("Yakin akan menghapus komentar ini?")
+                            .setPositiveButton("YAKIN", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
                                     database.a("komentar/" + commentKeys.get(position)).b();
                                 }
-                            }).b("TIDAK", new DialogInterface.OnClickListener() {
+                            }).setNegativeButton("TIDAK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
-                    }).c();
+                    }).show();
                 } else Toast.makeText(KomentarActivity.this, "Login sebagai admin untuk menghapus pesan ini.", Toast.LENGTH_LONG).show();
             }
         });

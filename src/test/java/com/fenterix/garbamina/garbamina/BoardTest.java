@@ -120,11 +120,11 @@ public class BoardTest {
         board.findViewById(R.id.fab).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         EditText input = ((TextInputLayout) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0)).getEditText();
-        dialog.a(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Harus diisi", input.getError());
         assertTrue(dialog.isShowing());
         input.setText("Berapa padat tebar nila?");
-        dialog.a(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("Berapa padat tebar nila? Ani", text(row(board, R.id.listpesan, 0, 1)));
     }
@@ -156,7 +156,7 @@ public class BoardTest {
         signIn("admin");
         Activity board = Robolectric.buildActivity(ContactActivity.class).setup().get();
         row(board, R.id.listpesan, 0, 2).performLongClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).a(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Pakan benih apa? Sari", text(row(board, R.id.listpesan, 0, 1)));
         assertNull(read("komentar/k1", Comment.class));
         assertEquals("Cacing", read("komentar/k2", Comment.class).komentar);

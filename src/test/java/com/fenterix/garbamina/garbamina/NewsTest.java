@@ -107,7 +107,7 @@ public class NewsTest {
         Activity news = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No Internet", shadowOf(dialog).getTitle());
-        dialog.a(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         BoardTest.idle();
         assertTrue(news.isFinishing());
         assertEquals(0, fetches);

@@ -120,16 +120,16 @@ public class MainActivity extends AppCompatActivity {
         // activity.
         if (!isNetworkConnected()){
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-            alertDialogBuilder.b("Cek Koneksi Intenet")
-                    .a("No Internet")
-                    .a(false)
-                    .a("OK", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setMessage("Cek Koneksi Intenet")
+                    .setTitle("No Internet")
+                    .setCancelable(false)
+                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             finish();
                         }
                     });
             // create alert dialog
-            AlertDialog alertDialog = alertDialogBuilder.b();
+            AlertDialog alertDialog = alertDialogBuilder.create();
 
             // show it
             alertDialog.show();
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
         // The settings item opens an about dialog. Every item, this one included, still goes on to
         // the superclass handler.
         if (item.getItemId() == R.id.action_settings) {
-            AlertDialog d = new AlertDialog.Builder(this).b();
+            AlertDialog d = new AlertDialog.Builder(this).create();
             d.setTitle(R.string.app_name);
             d.setMessage(Html.fromHtml("Garbamina News</br> <a href='http://office.example'>Regional Office.</a></br>"+
                     "Supported by Northwind Studio."));
