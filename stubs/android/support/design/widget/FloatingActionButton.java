@@ -11,8 +11,7 @@ public class FloatingActionButton extends Button {
         super(context, attrs);
     }
 
-    /** Hides the button. */
-    public void b() {
+    public void hide() {
         setVisibility(View.GONE);
     }
 }

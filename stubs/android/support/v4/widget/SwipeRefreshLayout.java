@@ -21,8 +21,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     public void setColorSchemeResources(int... colorResIds) {
     }
 
-    /** Whether its list can still scroll up. */
-    public boolean b() {
+    public boolean canChildScrollUp() {
         View list = getChildAt(0);
         return list != null && list.canScrollVertically(-1);
     }
@@ -39,7 +38,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
-            pullFromTop = !b();
+            pullFromTop = !canChildScrollUp();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP && pullFromTop && !refreshing && listener != null
                 && event.getY() - downY > 64 * getResources().getDisplayMetrics().density) {
             refreshing = true;

@@ -31,8 +31,7 @@ public class RecyclerView extends ListView {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    /** Scrolls to the row at that position. */
-    public void b(int position) {
+    public void scrollToPosition(int position) {
         setSelection(position);
     }
 
@@ -42,7 +41,7 @@ public class RecyclerView extends ListView {
         final BaseAdapter rows = new BaseAdapter() {
             @Override
             public int getCount() {
-                return a();
+                return getItemCount();
             }
 
             @Override
@@ -74,19 +73,16 @@ public class RecyclerView extends ListView {
 
         public abstract void onBindViewHolder(VH holder, int position);
 
-        /** The number of items. */
-        public abstract int a();
+        public abstract int getItemCount();
 
-        /** The data changed: the rows are redrawn and the observers told. */
-        public final void c() {
+        public final void notifyDataSetChanged() {
             rows.notifyDataSetChanged();
             for (AdapterDataObserver observer : observers) {
                 observer.onChanged();
             }
         }
 
-        /** Registers an observer. */
-        public void a(AdapterDataObserver observer) {
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
             observers.add(observer);
         }
     }

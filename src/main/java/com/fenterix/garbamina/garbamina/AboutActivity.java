@@ -34,7 +34,7 @@ public class AboutActivity extends AppCompatActivity {
                         .setAction("Action", null).show();
             }
         });
-        fab.b();
+        fab.hide();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         WebView myWebView = (WebView) findViewById(R.id.web);

@@ -47,7 +47,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RowHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return comments.size();
     }
 }

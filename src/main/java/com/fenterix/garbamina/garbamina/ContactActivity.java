@@ -158,7 +158,7 @@ public class ContactActivity extends AppCompatActivity {
                 } else Toast.makeText(ContactActivity.this, "Login sebagai admin untuk mengelola pesan ini.", Toast.LENGTH_LONG).show();
             }
         });
-        adapter.a(new RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();
@@ -178,10 +178,10 @@ public class ContactActivity extends AppCompatActivity {
                 if (message != null) {
                     data.add(message);
                     questionKeys.add(snapshot.b());
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     Log.d("load", "onChildAdded: data.size " + data.size());
                     Log.d("load", "onChildAdded: idpesan.size " + questionKeys.size());
-                    Log.d("load", "onChildAdded: adapter.getItemCount " + adapter.a());
+                    Log.d("load", "onChildAdded: adapter.getItemCount " + adapter.getItemCount());
                     progressBar.animate().alpha(0);
                 }
             }
@@ -200,7 +200,7 @@ public class ContactActivity extends AppCompatActivity {
                 int pos = questionKeys.indexOf(snapshot.b());
                 data.remove(pos);
                 questionKeys.remove(pos);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
 
             @Override

@@ -110,7 +110,7 @@ public class KomentarActivity extends AppCompatActivity {
                     }
                 }
                 // The adapter is notified even when a comment was skipped.
-                mAdapter.c();
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -131,7 +131,7 @@ public class KomentarActivity extends AppCompatActivity {
                     comments.remove(pos);
                     commentKeys.remove(pos);
                 }
-                mAdapter.c();
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -177,7 +177,7 @@ public class KomentarActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Scrolls to the last comment while the user types.
-                recyclerView.b(comments.size()-1);
+                recyclerView.scrollToPosition(comments.size()-1);
             }
         });
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);

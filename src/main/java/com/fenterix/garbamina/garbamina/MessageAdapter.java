@@ -60,7 +60,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RowHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return messages.size();
     }
 }

@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
                 if (articles != null) {
                     adapter = new NewsAdapter(articles, MainActivity.this);
                     recyclerView.setAdapter(adapter);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
 
                     progressBar.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
@@ -99,15 +99,15 @@ public class MainActivity extends AppCompatActivity {
         swipeLayout.setColorSchemeResources(
                 R.color.colorPrimary,
                 R.color.colorPrimaryDark);
-       swipeLayout.b();
+       swipeLayout.canChildScrollUp();
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
                 // the adapter exists only after the first feed result arrived
                 if (adapter != null) {
-                    adapter.d().clear();
-                    adapter.c();
+                    adapter.getArticleList().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // The indicator is switched on here and switched off by the article observer once
                 // a list arrives.

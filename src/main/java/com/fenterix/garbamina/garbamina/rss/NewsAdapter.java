@@ -24,8 +24,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RowHolder> {
         this.context = context;
     }
 
-    /** The articles shown; a refresh clears them. */
-    public List<a_2> d() {
+    public List<a_2> getArticleList() {
         return articles;
     }
 
@@ -50,7 +49,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RowHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return articles.size();
     }
 }
