@@ -2,7 +2,7 @@ package com.fenterix.garbamina.garbamina.rss;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.j;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.a.a.a_2;
 import com.a.a.b_2;
@@ -17,29 +17,29 @@ import java.util.List;
 
 public class MainViewModel extends ViewModel {
 
-    private j<List<a_2>> articles = null;
+    private MutableLiveData<List<a_2>> articles = null;
     /**
      * Starting address. Each fetch overwrites it with the value read from the database before
      * loading.
      */
     private String feedUrl = "http://news.kkp.go.id/index.php/feed/";
-    private j<String> errorMessage;
+    private MutableLiveData<String> errorMessage;
 
     public MainViewModel() {
-        errorMessage = new j<>();
+        errorMessage = new MutableLiveData<>();
     }
 
     private void setArticles(List<a_2> list) {
-        articles.a(list);
+        articles.postValue(list);
     }
 
     /**
      * Created on first request. setArticles uses this field, so this must be called before any
      * fetch result arrives.
      */
-    public j<List<a_2>> getArticles() {
+    public MutableLiveData<List<a_2>> getArticles() {
         if (articles == null) {
-            articles = new j<>();
+            articles = new MutableLiveData<>();
         }
         return articles;
     }
@@ -49,7 +49,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void clearError() {
-        errorMessage.b(null);
+        errorMessage.setValue(null);
     }
 
     public void fetchFeed() {
@@ -61,7 +61,7 @@ public class MainViewModel extends ViewModel {
                 // On failure an empty list, not null, is published together with the error text.
                 setArticles(new ArrayList<a_2>());
                 e.printStackTrace();
-                errorMessage.a("An error has occurred. Please try again");
+                errorMessage.postValue("An error has occurred. Please try again");
             }
 
             @Override
@@ -85,7 +85,7 @@ public class MainViewModel extends ViewModel {
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
                         setArticles(new ArrayList<a_2>());
-                        errorMessage.a("An error has occurred. Please try again");
+                        errorMessage.postValue("An error has occurred. Please try again");
                     }
                 });
     }

@@ -1,13 +1,13 @@
-// Stand-in for the Architecture Components' MutableLiveData (j).
+// Stand-in for the Architecture Components' MutableLiveData.
 package android.arch.lifecycle;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class j<T> extends LiveData<T> {
+public class MutableLiveData<T> extends LiveData<T> {
 
     /** Posts the value from any thread; it is set on the main thread. */
-    public void a(final T value) {
+    public void postValue(final T value) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -16,8 +16,8 @@ public class j<T> extends LiveData<T> {
         });
     }
 
-    /** Sets the value on the main thread. */
-    public void b(T value) {
-        setValue(value);
+    @Override
+    public void setValue(T value) {
+        super.setValue(value);
     }
 }
