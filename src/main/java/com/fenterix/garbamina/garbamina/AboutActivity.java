@@ -1,5 +1,6 @@
 package com.fenterix.garbamina.garbamina;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
@@ -44,8 +45,8 @@ public class AboutActivity extends AppCompatActivity {
         // Loads "tentang.html" from the APK assets folder, so the page must be shipped under
         // assets.
         myWebView.loadUrl("file:///android_asset/" + "tentang" + ".html");
-        // A color of 0 is fully transparent, so the activity background shows through the page.
-        myWebView.setBackgroundColor(0);
+        // The activity background shows through the page.
+        myWebView.setBackgroundColor(Color.TRANSPARENT);
     }
 
 }
