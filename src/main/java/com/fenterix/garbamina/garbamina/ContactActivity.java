@@ -138,8 +138,7 @@ public class ContactActivity extends AppCompatActivity {
                 Log.d("CLICK", "onKlikLama: " + (currentUser != null ? currentUser.level : null));
                 // Deletion is offered only when the profile has loaded and its level is "admin".
                 if (currentUser != null && currentUser.level.equals("admin")) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(ContactActivity.this);
-                    builder.setTitle("Hapus Pertanyaan").setMessage("Yakin akan menghapus pertanyaan ini?")
+                    new AlertDialog.Builder(ContactActivity.this).setTitle("Hapus Pertanyaan").setMessage("Yakin akan menghapus pertanyaan ini?")
                             .setPositiveButton("YAKIN", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
@@ -167,8 +166,7 @@ public class ContactActivity extends AppCompatActivity {
             }
         });
         recyclerView.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(ContactActivity.this, LinearLayout.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(ContactActivity.this, LinearLayout.VERTICAL, false));
         database = FirebaseDatabase.getInstance();
         questionsRef = database.a("pesan");
         questionsListener = new ChildEventListener() {
@@ -225,8 +223,7 @@ public class ContactActivity extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressBar3);
         recyclerView = (RecyclerView) findViewById(R.id.listpesan);
         // Fallback that hides the spinner after 3000 ms even if no question ever arrives.
-        Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 progressBar.animate().alpha(0);
@@ -280,8 +277,7 @@ public class ContactActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         // An empty question is rejected and the dialog stays open with an error.
                         if (input.getText().toString().length() > 0) {
-                            String pertanyaan = input.getText().toString();
-                            saveQuestion(pertanyaan);
+                            saveQuestion(input.getText().toString());
                             dialog.dismiss();
                         } else {
                             input.setError("Harus diisi");

@@ -64,8 +64,7 @@ public class KomentarActivity extends AppCompatActivity {
         //get waktu pengiriman komentar
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss", Locale.US);
         String currentDateAndTime = sdf.format(new Date());
-        DatabaseReference comRef = database.a("komentar").a();
-        comRef.a(new Comment(komen, currentDateAndTime, userName , questionKey));
+        database.a("komentar").a().a(new Comment(komen, currentDateAndTime, userName , questionKey));
     }
 
     /**
@@ -76,8 +75,7 @@ public class KomentarActivity extends AppCompatActivity {
             @Override
             public void onCommentLongClick(final int position) {
                 if (currentUser != null && currentUser.level.equals("admin")) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(KomentarActivity.this);
-                    builder.setTitle("Hapus Komentar").setMessage("Yakin akan menghapus komentar ini?")
+                    new AlertDialog.Builder(KomentarActivity.this).setTitle("Hapus Komentar").setMessage("Yakin akan menghapus komentar ini?")
                             .setPositiveButton("YAKIN", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
@@ -92,8 +90,7 @@ public class KomentarActivity extends AppCompatActivity {
                 } else Toast.makeText(KomentarActivity.this, "Login sebagai admin untuk menghapus pesan ini.", Toast.LENGTH_LONG).show();
             }
         });
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(KomentarActivity.this, LinearLayout.VERTICAL, false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(KomentarActivity.this, LinearLayout.VERTICAL, false));
         recyclerView.setAdapter(mAdapter);
         commentsRef = database.a("komentar");
         commentsListener = new ChildEventListener() {
