@@ -17,7 +17,7 @@ public class FirebaseAuth {
     }
 
     /** The signed-in user, or null. */
-    public FirebaseUser a() {
+    public FirebaseUser getCurrentUser() {
         return user;
     }
 

@@ -10,13 +10,11 @@ public class FirebaseUser {
         this.displayName = displayName;
     }
 
-    /** The uid. */
-    public String a() {
+    public String getUid() {
         return uid;
     }
 
-    /** The display name. */
-    public String g() {
+    public String getDisplayName() {
         return displayName;
     }
 }

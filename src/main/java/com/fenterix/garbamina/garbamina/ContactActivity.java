@@ -90,14 +90,14 @@ public class ContactActivity extends AppCompatActivity {
      * name starts as the auth value and is replaced by the stored profile name once that arrives.
      */
     private void loadCurrentUser() {
-        FirebaseUser firebaseUser = FirebaseAuth.getInstance().a();
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         if (firebaseUser == null) {
             userName = "anonim";
             startActivity(new Intent(this, ProfileActivity.class));
             finish();
         } else {
-            userName = firebaseUser.g();
-            database.a("user/" + firebaseUser.a()).a(new ValueEventListener() {
+            userName = firebaseUser.getDisplayName();
+            database.a("user/" + firebaseUser.getUid()).a(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     currentUser = dataSnapshot.getValue(User.class);

@@ -192,10 +192,10 @@ public class KomentarActivity extends AppCompatActivity {
         userText = (TextView) findViewById(R.id.tvuser);
         dateText = (TextView) findViewById(R.id.tvtanggal);
 
-        FirebaseUser firebaseUser = FirebaseAuth.getInstance().a();
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         if (firebaseUser != null) {
-            userName = firebaseUser.g();
-            database.a("user").a(firebaseUser.a()).a(new ValueEventListener() {
+            userName = firebaseUser.getDisplayName();
+            database.a("user").a(firebaseUser.getUid()).a(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 

@@ -49,7 +49,7 @@ public class ProfileActivity extends AppCompatActivity {
                     return;
                 }
                 FirebaseUser user = FirebaseAuth.getInstance().signIn(email.getText().toString(), nama.getText().toString());
-                final DatabaseReference userRef = FirebaseDatabase.getInstance().a("user/" + user.a());
+                final DatabaseReference userRef = FirebaseDatabase.getInstance().a("user/" + user.getUid());
                 userRef.a(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {

@@ -60,7 +60,7 @@ public class BoardTest {
     }
 
     static void signIn(String level) {
-        String uid = FirebaseAuth.getInstance().signIn("ani@contoh.id", "Ani").a();
+        String uid = FirebaseAuth.getInstance().signIn("ani@contoh.id", "Ani").getUid();
         FirebaseDatabase.getInstance().a("user/" + uid).a(new User("Ani", "ani@contoh.id", "", "", "", "", level));
     }
 
@@ -106,7 +106,7 @@ public class BoardTest {
         field(profile, R.id.kelompok).setText("Mina Jaya");
         profile.findViewById(R.id.simpan).performClick();
         idle();
-        User user = read("user/" + FirebaseAuth.getInstance().a().a(), User.class);
+        User user = read("user/" + FirebaseAuth.getInstance().getCurrentUser().getUid(), User.class);
         assertEquals("Mina Jaya user", user.kelompok + " " + user.level);
         assertTrue(MenuTest.next(profile) instanceof ContactActivity);
         assertTrue(profile.isFinishing());
