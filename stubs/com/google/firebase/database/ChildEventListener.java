@@ -2,14 +2,11 @@
 package com.google.firebase.database;
 
 public interface ChildEventListener {
-    /** A child was added. */
-    void a(DataSnapshot snapshot, String previousChildName);
+    void onChildAdded(DataSnapshot snapshot, String previousChildName);
 
-    /** A child changed. */
-    void b(DataSnapshot snapshot, String previousChildName);
+    void onChildChanged(DataSnapshot snapshot, String previousChildName);
 
-    /** A child moved. */
-    void c(DataSnapshot snapshot, String previousChildName);
+    void onChildMoved(DataSnapshot snapshot, String previousChildName);
 
     void onChildRemoved(DataSnapshot snapshot);
 

@@ -50,14 +50,13 @@ public class DataSnapshot {
         }
     }
 
-    /** The key. */
-    public String b() {
+    public String getKey() {
         String[] segments = FirebaseDatabase.segments(path);
         return segments.length == 0 ? null : segments[segments.length - 1];
     }
 
     /** The children, in key order. */
-    public Iterable<DataSnapshot> c() {
+    public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof Map) {
             for (Map.Entry<?, ?> child : ((Map<?, ?>) value).entrySet()) {
@@ -67,8 +66,7 @@ public class DataSnapshot {
         return children;
     }
 
-    /** The reference. */
-    public DatabaseReference a() {
+    public DatabaseReference getRef() {
         return new DatabaseReference(database, path);
     }
 }

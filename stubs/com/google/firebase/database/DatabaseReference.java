@@ -13,22 +13,20 @@ public class DatabaseReference extends Query {
     }
 
     /** A child under a new unique key that sorts after the earlier ones. */
-    public DatabaseReference a() {
-        return a(database.pushKey());
+    public DatabaseReference push() {
+        return child(database.pushKey());
     }
 
-    /** The child at that relative path. */
-    public DatabaseReference a(String child) {
+    public DatabaseReference child(String child) {
         return new DatabaseReference(database, path + "/" + child);
     }
 
     /** Sets the value: a String, a number, or a model's public fields. */
-    public void a(Object value) {
+    public void setValue(Object value) {
         database.write(path, tree(value));
     }
 
-    /** Removes the value. */
-    public void b() {
+    public void removeValue() {
         database.write(path, null);
     }
 

@@ -26,8 +26,7 @@ public class FirebaseDatabase {
         return instance;
     }
 
-    /** The reference at that path. */
-    public DatabaseReference a(String path) {
+    public DatabaseReference getReference(String path) {
         return new DatabaseReference(this, path);
     }
 
@@ -107,7 +106,7 @@ public class FirebaseDatabase {
         for (Map.Entry<String, Object> child : now.entrySet()) {
             Object before = watch.known.get(child.getKey());
             if (!child.getValue().equals(before)) {
-                deliver(watch, before == null ? 'a' : 'b', child.getKey(), child.getValue(), previous);
+                deliver(watch, before == null ? 'a' : 'c', child.getKey(), child.getValue(), previous);
             }
             previous = child.getKey();
         }
@@ -128,9 +127,9 @@ public class FirebaseDatabase {
                     return;
                 }
                 if (event == 'a') {
-                    watch.listener.a(snapshot, previousKey);
-                } else if (event == 'b') {
-                    watch.listener.b(snapshot, previousKey);
+                    watch.listener.onChildAdded(snapshot, previousKey);
+                } else if (event == 'c') {
+                    watch.listener.onChildChanged(snapshot, previousKey);
                 } else {
                     watch.listener.onChildRemoved(snapshot);
                 }

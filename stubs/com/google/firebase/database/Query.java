@@ -18,18 +18,17 @@ public class Query {
         this.equalTo = equalTo;
     }
 
-    /** Orders by that child; used with d(value), where the children kept come in key order. */
-    public Query e(String child) {
+    /** Used with equalTo(value), where the children kept come in key order. */
+    public Query orderByChild(String child) {
         return new Query(database, path, child, equalTo);
     }
 
     /** Keeps the children whose ordered child equals value. */
-    public Query d(String value) {
+    public Query equalTo(String value) {
         return new Query(database, path, orderBy, value);
     }
 
-    /** Reads the value once. */
-    public void a(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         database.post(new Runnable() {
             @Override
             public void run() {
@@ -40,12 +39,11 @@ public class Query {
     }
 
     /** Listens for each child there and each added, changed or removed later. */
-    public void a(ChildEventListener listener) {
+    public void addChildEventListener(ChildEventListener listener) {
         database.listen(this, listener);
     }
 
-    /** Stops listening. */
-    public void b(ChildEventListener listener) {
+    public void removeEventListener(ChildEventListener listener) {
         database.stop(listener);
     }
 

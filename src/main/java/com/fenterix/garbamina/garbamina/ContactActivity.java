@@ -62,7 +62,7 @@ public class ContactActivity extends AppCompatActivity {
         //get waktu pengiriman pertanyaan
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss", Locale.US);
         String currentDateAndTime = sdf.format(new Date());
-        questionsRef.a().a(new Message(pertanyaan, "", currentDateAndTime, 0, userName));
+        questionsRef.push().setValue(new Message(pertanyaan, "", currentDateAndTime, 0, userName));
     }
 
     /**
@@ -70,11 +70,11 @@ public class ContactActivity extends AppCompatActivity {
      * matches once and removes each one.
      */
     private void deleteComments(String idpesan) {
-        database.a("komentar").e("idpesan").d(idpesan).a(new ValueEventListener() {
+        database.getReference("komentar").orderByChild("idpesan").equalTo(idpesan).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                for (DataSnapshot ds : snapshot.c()) {
-                    ds.a().b();
+                for (DataSnapshot ds : snapshot.getChildren()) {
+                    ds.getRef().removeValue();
                 }
             }
 
@@ -97,7 +97,7 @@ public class ContactActivity extends AppCompatActivity {
             finish();
         } else {
             userName = firebaseUser.getDisplayName();
-            database.a("user/" + firebaseUser.getUid()).a(new ValueEventListener() {
+            database.getReference("user/" + firebaseUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     currentUser = dataSnapshot.getValue(User.class);
@@ -145,7 +145,7 @@ public class ContactActivity extends AppCompatActivity {
                                     // The question key is read before the removal event shrinks
                                     // the lists, and the same key is then used to delete its
                                     // comments.
-                                    database.a("pesan/" + questionKeys.get(position)).b();
+                                    database.getReference("pesan/" + questionKeys.get(position)).removeValue();
                                     deleteComments(questionKeys.get(position));
                                 }
                             }).setNegativeButton("TIDAK", new DialogInterface.OnClickListener() {
@@ -168,14 +168,14 @@ public class ContactActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(ContactActivity.this, LinearLayout.VERTICAL, false));
         database = FirebaseDatabase.getInstance();
-        questionsRef = database.a("pesan");
+        questionsRef = database.getReference("pesan");
         questionsListener = new ChildEventListener() {
             @Override
-            public void a(DataSnapshot snapshot, String s) {
+            public void onChildAdded(DataSnapshot snapshot, String s) {
                 Message message = snapshot.getValue(Message.class);
                 if (message != null) {
                     data.add(message);
-                    questionKeys.add(snapshot.b());
+                    questionKeys.add(snapshot.getKey());
                     adapter.notifyDataSetChanged();
                     Log.d("load", "onChildAdded: data.size " + data.size());
                     Log.d("load", "onChildAdded: idpesan.size " + questionKeys.size());
@@ -185,17 +185,17 @@ public class ContactActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(DataSnapshot snapshot, String s) {
+            public void onChildChanged(DataSnapshot snapshot, String s) {
             }
 
             @Override
-            public void c(DataSnapshot snapshot, String s) {
+            public void onChildMoved(DataSnapshot snapshot, String s) {
             }
 
             @Override
             public void onChildRemoved(DataSnapshot snapshot) {
                 // Removes the same index from both lists to keep them aligned.
-                int pos = questionKeys.indexOf(snapshot.b());
+                int pos = questionKeys.indexOf(snapshot.getKey());
                 data.remove(pos);
                 questionKeys.remove(pos);
                 adapter.notifyDataSetChanged();
@@ -206,7 +206,7 @@ public class ContactActivity extends AppCompatActivity {
                 progressBar.animate().alpha(0);
             }
         };
-        questionsRef.a(questionsListener);
+        questionsRef.addChildEventListener(questionsListener);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class ContactActivity extends AppCompatActivity {
         }, 3000);
 
         database = FirebaseDatabase.getInstance();
-        questionsRef = database.a("pesan");
+        questionsRef = database.getReference("pesan");
         // The user is loaded first so that admin checks and the author name use the profile as
         // soon as it is available.
         loadCurrentUser();
@@ -294,7 +294,7 @@ public class ContactActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        questionsRef.b(questionsListener);
+        questionsRef.removeEventListener(questionsListener);
         super.onDestroy();
     }
 

@@ -64,7 +64,7 @@ public class KomentarActivity extends AppCompatActivity {
         //get waktu pengiriman komentar
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss", Locale.US);
         String currentDateAndTime = sdf.format(new Date());
-        database.a("komentar").a().a(new Comment(komen, currentDateAndTime, userName , questionKey));
+        database.getReference("komentar").push().setValue(new Comment(komen, currentDateAndTime, userName , questionKey));
     }
 
     /**
@@ -79,7 +79,7 @@ public class KomentarActivity extends AppCompatActivity {
                             .setPositiveButton("YAKIN", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
-                                    database.a("komentar/" + commentKeys.get(position)).b();
+                                    database.getReference("komentar/" + commentKeys.get(position)).removeValue();
                                 }
                             }).setNegativeButton("TIDAK", new DialogInterface.OnClickListener() {
                         @Override
@@ -92,10 +92,10 @@ public class KomentarActivity extends AppCompatActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(KomentarActivity.this, LinearLayout.VERTICAL, false));
         recyclerView.setAdapter(mAdapter);
-        commentsRef = database.a("komentar");
+        commentsRef = database.getReference("komentar");
         commentsListener = new ChildEventListener() {
             @Override
-            public void a(DataSnapshot snapshot, String s) {
+            public void onChildAdded(DataSnapshot snapshot, String s) {
                 Comment comment = snapshot.getValue(Comment.class);
                 if (comment != null) {
                     Log.d("IDPESAN", "onChildAdded: " + comment.idpesan);
@@ -103,7 +103,7 @@ public class KomentarActivity extends AppCompatActivity {
                     Log.d("compare", "onChildAdded: "+ comment.idpesan.equals(questionKey));
                     if (comment.idpesan.equals(questionKey)) {
                         comments.add(comment);
-                        commentKeys.add(snapshot.b());
+                        commentKeys.add(snapshot.getKey());
                     }
                 }
                 // The adapter is notified even when a comment was skipped.
@@ -111,18 +111,18 @@ public class KomentarActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(DataSnapshot snapshot, String s) {
+            public void onChildChanged(DataSnapshot snapshot, String s) {
 
             }
 
             @Override
-            public void c(DataSnapshot snapshot, String s) {
+            public void onChildMoved(DataSnapshot snapshot, String s) {
 
             }
 
             @Override
             public void onChildRemoved(DataSnapshot snapshot) {
-                int pos = commentKeys.indexOf(snapshot.b());
+                int pos = commentKeys.indexOf(snapshot.getKey());
                 // removed comments of other questions are not in the list
                 if (pos >= 0) {
                     comments.remove(pos);
@@ -136,13 +136,13 @@ public class KomentarActivity extends AppCompatActivity {
                 Log.d("databaseerror", "onCancelled: ");
             }
         };
-        commentsRef.a(commentsListener);
+        commentsRef.addChildEventListener(commentsListener);
     }
 
     @Override
     public void onBackPressed() {
         // Stops the listener before leaving; onDestroy detaches it again as well.
-        commentsRef.b(commentsListener);
+        commentsRef.removeEventListener(commentsListener);
 
         super.onBackPressed();
     }
@@ -195,7 +195,7 @@ public class KomentarActivity extends AppCompatActivity {
         FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         if (firebaseUser != null) {
             userName = firebaseUser.getDisplayName();
-            database.a("user").a(firebaseUser.getUid()).a(new ValueEventListener() {
+            database.getReference("user").child(firebaseUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -222,7 +222,7 @@ public class KomentarActivity extends AppCompatActivity {
         // Set by the question list. It must be read before setupComments, whose filter compares
         // against it.
         questionKey = getIntent().getStringExtra("keypesan");
-        database.a("pesan/" + questionKey).a(new ValueEventListener() {
+        database.getReference("pesan/" + questionKey).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Message message = dataSnapshot.getValue(Message.class);
@@ -244,7 +244,7 @@ public class KomentarActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        commentsRef.b(commentsListener);
+        commentsRef.removeEventListener(commentsListener);
         super.onDestroy();
     }
 

@@ -49,14 +49,14 @@ public class ProfileActivity extends AppCompatActivity {
                     return;
                 }
                 FirebaseUser user = FirebaseAuth.getInstance().signIn(email.getText().toString(), nama.getText().toString());
-                final DatabaseReference userRef = FirebaseDatabase.getInstance().a("user/" + user.getUid());
-                userRef.a(new ValueEventListener() {
+                final DatabaseReference userRef = FirebaseDatabase.getInstance().getReference("user/" + user.getUid());
+                userRef.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         User stored = dataSnapshot.getValue(User.class);
                         // A new profile is a plain user; an admin stays an admin.
                         String level = stored != null && stored.level != null ? stored.level : "user";
-                        userRef.a(new User(nama.getText().toString(), email.getText().toString(),
+                        userRef.setValue(new User(nama.getText().toString(), email.getText().toString(),
                                 alamat.getText().toString(), phone.getText().toString(),
                                 kelompok.getText().toString(), profesi.getText().toString(), level));
                         startActivity(new Intent(ProfileActivity.this, ContactActivity.class));

@@ -47,7 +47,7 @@ public class BoardTest {
 
     static <T> T read(String path, final Class<T> type) {
         final Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().a(path).a(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
                 value[0] = snapshot.getValue(type);
             }
@@ -61,15 +61,15 @@ public class BoardTest {
 
     static void signIn(String level) {
         String uid = FirebaseAuth.getInstance().signIn("ani@contoh.id", "Ani").getUid();
-        FirebaseDatabase.getInstance().a("user/" + uid).a(new User("Ani", "ani@contoh.id", "", "", "", "", level));
+        FirebaseDatabase.getInstance().getReference("user/" + uid).setValue(new User("Ani", "ani@contoh.id", "", "", "", "", level));
     }
 
     static void seed() {
         FirebaseDatabase db = FirebaseDatabase.getInstance();
-        db.a("pesan/q1").a(new Message("Kapan panen lele?", "", "1 Jan", 0, "Budi"));
-        db.a("pesan/q2").a(new Message("Pakan benih apa?", "", "2 Jan", 0, "Sari"));
-        db.a("komentar/k1").a(new Comment("Tiga bulan", "1 Jan", "Sari", "q1"));
-        db.a("komentar/k2").a(new Comment("Cacing", "2 Jan", "Budi", "q2"));
+        db.getReference("pesan/q1").setValue(new Message("Kapan panen lele?", "", "1 Jan", 0, "Budi"));
+        db.getReference("pesan/q2").setValue(new Message("Pakan benih apa?", "", "2 Jan", 0, "Sari"));
+        db.getReference("komentar/k1").setValue(new Comment("Tiga bulan", "1 Jan", "Sari", "q1"));
+        db.getReference("komentar/k2").setValue(new Comment("Cacing", "2 Jan", "Budi", "q2"));
     }
 
     static void idle() {

@@ -78,7 +78,7 @@ public class NewsTest {
     @Test
     public void feedShowsInOrderRefreshesAndFails() throws Exception {
         String address = serveFeed();
-        FirebaseDatabase.getInstance().a("feed/url").a((Object) (address + "/feed"));
+        FirebaseDatabase.getInstance().getReference("feed/url").setValue(address + "/feed");
         Activity news = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(news);
         assertEquals("Harga lele naik ", BoardTest.text(BoardTest.row(news, R.id.recycler_view, 0, 2)));
@@ -93,7 +93,7 @@ public class NewsTest {
         assertEquals(2, await(news).getCount());
         assertEquals(2, fetches);
 
-        FirebaseDatabase.getInstance().a("feed/url").a((Object) (address + "/hilang"));
+        FirebaseDatabase.getInstance().getReference("feed/url").setValue(address + "/hilang");
         pullDown(news.findViewById(R.id.swipe_layout));
         assertEquals(0, await(news).getCount());
         assertEquals("An error has occurred. Please try again", ShadowToast.getTextOfLatestToast());

@@ -72,8 +72,8 @@ public class MainViewModel extends ViewModel {
 
         // the feed address is read from the database before loading
         FirebaseDatabase.getInstance()
-                .a("feed/url")
-                .a(new ValueEventListener() {
+                .getReference("feed/url")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // The loader receives its address only here, so loading starts only after
