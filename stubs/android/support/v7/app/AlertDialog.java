@@ -49,7 +49,6 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        /** Whether back and a touch outside close it. */
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
@@ -74,7 +73,6 @@ public class AlertDialog extends android.app.AlertDialog {
             return dialog;
         }
 
-        /** Creates the dialog and shows it. */
         public AlertDialog show() {
             AlertDialog dialog = create();
             dialog.show();

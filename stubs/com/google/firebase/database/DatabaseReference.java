@@ -12,7 +12,6 @@ public class DatabaseReference extends Query {
         super(database, path, null, null);
     }
 
-    /** A child under a new unique key that sorts after the earlier ones. */
     public DatabaseReference push() {
         return child(database.pushKey());
     }

@@ -23,7 +23,6 @@ public class Query {
         return new Query(database, path, child, equalTo);
     }
 
-    /** Keeps the children whose ordered child equals value. */
     public Query equalTo(String value) {
         return new Query(database, path, orderBy, value);
     }
