@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.prof.rssparser.Article;
 import com.fenterix.garbamina.garbamina.R;
 
 import java.util.List;
@@ -68,9 +68,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Each non-null list replaces the adapter outright. A null list leaves the progress bar
         // and the refresh indicator untouched.
-        viewModel.getArticles().observe(this, new Observer<List<a_2>>() {
+        viewModel.getArticles().observe(this, new Observer<List<Article>>() {
             @Override
-            public void onChanged(List<a_2> articles) {
+            public void onChanged(List<Article> articles) {
                 if (articles != null) {
                     adapter = new NewsAdapter(articles, MainActivity.this);
                     recyclerView.setAdapter(adapter);

@@ -4,9 +4,9 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.MutableLiveData;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
-import com.a.a.c;
+import com.prof.rssparser.Article;
+import com.prof.rssparser.OnTaskCompleted;
+import com.prof.rssparser.Parser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class MainViewModel extends ViewModel {
 
-    private MutableLiveData<List<a_2>> articles = null;
+    private MutableLiveData<List<Article>> articles = null;
     /**
      * Starting address. Each fetch overwrites it with the value read from the database before
      * loading.
@@ -29,7 +29,7 @@ public class MainViewModel extends ViewModel {
         errorMessage = new MutableLiveData<>();
     }
 
-    private void setArticles(List<a_2> list) {
+    private void setArticles(List<Article> list) {
         articles.postValue(list);
     }
 
@@ -37,7 +37,7 @@ public class MainViewModel extends ViewModel {
      * Created on first request. setArticles uses this field, so this must be called before any
      * fetch result arrives.
      */
-    public MutableLiveData<List<a_2>> getArticles() {
+    public MutableLiveData<List<Article>> getArticles() {
         if (articles == null) {
             articles = new MutableLiveData<>();
         }
@@ -53,19 +53,19 @@ public class MainViewModel extends ViewModel {
     }
 
     public void fetchFeed() {
-       final c loader = new c();
+       final Parser loader = new Parser();
 
-        loader.a(new b_2() {
+        loader.onFinish(new OnTaskCompleted() {
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
                 // On failure an empty list, not null, is published together with the error text.
-                setArticles(new ArrayList<a_2>());
+                setArticles(new ArrayList<Article>());
                 e.printStackTrace();
                 errorMessage.postValue("An error has occurred. Please try again");
             }
 
             @Override
-            public void a(List<a_2> result) {
+            public void onTaskCompleted(List<Article> result) {
                 setArticles(result);
             }
         });
@@ -79,12 +79,12 @@ public class MainViewModel extends ViewModel {
                         // The loader receives its address only here, so loading starts only after
                         // the database value has been read.
                         feedUrl = dataSnapshot.getValue(String.class);
-                        loader.a(feedUrl);
+                        loader.execute(feedUrl);
                     }
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-                        setArticles(new ArrayList<a_2>());
+                        setArticles(new ArrayList<Article>());
                         errorMessage.postValue("An error has occurred. Please try again");
                     }
                 });

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a_2;
+import com.prof.rssparser.Article;
 import com.fenterix.garbamina.garbamina.RowHolder;
 
 import java.util.List;
@@ -16,15 +16,15 @@ import java.util.List;
  * A row per article: its title and date. A tap opens the article's link.
  */
 public class NewsAdapter extends RecyclerView.Adapter<RowHolder> {
-    private final List<a_2> articles;
+    private final List<Article> articles;
     private final Context context;
 
-    public NewsAdapter(List<a_2> articles, Context context) {
+    public NewsAdapter(List<Article> articles, Context context) {
         this.articles = articles;
         this.context = context;
     }
 
-    public List<a_2> getArticleList() {
+    public List<Article> getArticleList() {
         return articles;
     }
 
@@ -37,7 +37,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RowHolder> {
 
     @Override
     public void onBindViewHolder(RowHolder holder, int position) {
-        final a_2 article = articles.get(position);
+        final Article article = articles.get(position);
         holder.text.setText(article.getTitle());
         holder.time.setText(article.getPubDate());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

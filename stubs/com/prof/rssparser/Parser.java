@@ -1,6 +1,6 @@
-// Stand-in for the RSS parser library's loader (c): fetches a feed off the main thread and parses its
+// Stand-in for the RSS parser library's parser: fetches a feed off the main thread and parses its
 // RSS 2.0 <item>s with Android's XmlPullParser.
-package com.a.a;
+package com.prof.rssparser;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,33 +14,32 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c {
+public class Parser {
     private final Handler mainThread = new Handler(Looper.getMainLooper());
-    private b_2 callback;
+    private OnTaskCompleted callback;
 
-    /** Sets the callback. */
-    public void a(b_2 callback) {
+    public void onFinish(OnTaskCompleted callback) {
         this.callback = callback;
     }
 
     /** Fetches and parses the feed at that address. */
-    public void a(final String address) {
+    public void execute(final String address) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    final List<a_2> articles = parse(address);
+                    final List<Article> articles = parse(address);
                     mainThread.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(articles);
+                            callback.onTaskCompleted(articles);
                         }
                     });
                 } catch (final Exception e) {
                     mainThread.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(e);
+                            callback.onError(e);
                         }
                     });
                 }
@@ -48,17 +47,17 @@ public class c {
         }).start();
     }
 
-    private static List<a_2> parse(String address) throws Exception {
+    private static List<Article> parse(String address) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
         try (InputStream in = connection.getInputStream()) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, null);
-            List<a_2> articles = new ArrayList<>();
-            a_2 article = null;
+            List<Article> articles = new ArrayList<>();
+            Article article = null;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 String name = parser.getName();
                 if (event == XmlPullParser.START_TAG && "item".equals(name)) {
-                    article = new a_2();
+                    article = new Article();
                 } else if (event == XmlPullParser.END_TAG && "item".equals(name)) {
                     articles.add(article);
                     article = null;

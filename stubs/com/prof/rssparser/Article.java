@@ -1,7 +1,7 @@
-// Stand-in for the RSS parser library's article (a_2): one <item> of the feed.
-package com.a.a;
+// Stand-in for the RSS parser library's article: one <item> of the feed.
+package com.prof.rssparser;
 
-public class a_2 {
+public class Article {
     String title;
     String link;
     String pubDate;
