@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -118,7 +118,7 @@ public class BoardTest {
         Activity board = Robolectric.buildActivity(ContactActivity.class).setup().get();
         idle();
         board.findViewById(R.id.fab).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText input = ((TextInputLayout) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0)).getEditText();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Harus diisi", input.getError());
@@ -156,7 +156,7 @@ public class BoardTest {
         signIn("admin");
         Activity board = Robolectric.buildActivity(ContactActivity.class).setup().get();
         row(board, R.id.listpesan, 0, 2).performLongClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Pakan benih apa? Sari", text(row(board, R.id.listpesan, 0, 1)));
         assertNull(read("komentar/k1", Comment.class));
         assertEquals("Cacing", read("komentar/k2", Comment.class).komentar);
